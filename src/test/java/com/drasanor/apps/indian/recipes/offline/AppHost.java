@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -37,11 +38,15 @@ final class AppHost {
 	}
 
 	/** Builds and shows the activity that {@code from} started last. */
-	@SuppressWarnings("unchecked")
 	static <T extends Activity> T startNext(Activity from) throws Exception {
+		return AppHost.<T>startNextController(from).get();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> ActivityController<T> startNextController(Activity from) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/** Runs the splash that the home screen started, until it closes. */
