@@ -1,5 +1,8 @@
 package com.drasanor.apps.indian.recipes.offline;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: launches the app under Robolectric as Android does and prints the home screen.
@@ -19,7 +23,11 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		AppHost.newProcess("app-cert.der");
-		DrasanorMainActivity home = Robolectric.buildActivity(DrasanorMainActivity.class).setup().get();
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		System.out.println("Launching " + launch.getComponent().getClassName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		DrasanorMainActivity home = (DrasanorMainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 		if (!RecipeStore.isInitialized()) {
 			AppHost.runSplash(home);
 		}
