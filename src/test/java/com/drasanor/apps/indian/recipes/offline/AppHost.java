@@ -3,6 +3,7 @@ package com.drasanor.apps.indian.recipes.offline;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -31,7 +32,7 @@ final class AppHost {
 		DrasanorCategoryRecipeActivity.categoryPath = null;
 		DrasanorRecipeViewActivity.recipeId = null;
 		try (InputStream in = AppHost.class.getResourceAsStream("/" + cert)) {
-			android.content.Context app = RuntimeEnvironment.getApplication();
+			Context app = RuntimeEnvironment.getApplication();
 			shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
 					new Signature[] { new Signature(in.readAllBytes()) };
 		}
