@@ -74,6 +74,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 		setContentView(R.layout.recipe_list_activity);
 		if (!hasCategory()) {
 			finish();
+			return;
 		}
 		
 		adView = new com.google.android.gms.ads.e(this);

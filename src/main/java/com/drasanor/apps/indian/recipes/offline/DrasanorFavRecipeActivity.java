@@ -36,6 +36,7 @@ public class DrasanorFavRecipeActivity extends DrasanorCategoryRecipeActivity {
 		// The list shows this only while the adapter is empty.
 		recipeList.setEmptyView(empty);
 		((TextView)findViewById(R.id.titletext)).setText("Favourite Recipes");
+		((ViewGroup) findViewById(R.id.bread)).removeAllViews();
 	}
 
 	@Override

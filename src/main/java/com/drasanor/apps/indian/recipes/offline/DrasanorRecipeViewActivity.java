@@ -50,6 +50,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 
 		if (recipeId == null) {
 			finish();
+			return;
 		}
 
 		repository = RecipeStore.getInstance(this);

@@ -259,11 +259,11 @@ public final class RecipeStore
     }
     
     /**
-     * Lazy singleton without synchronization, and only the first context is kept. The first call
-     * decrypts all indexes on the calling thread, which SplashLoaderThread keeps off the UI
-     * thread.
+     * Lazy singleton, synchronized so that one store is built, and only the first context is kept.
+     * The first call decrypts all indexes on the calling thread, which SplashLoaderThread keeps off
+     * the UI thread.
      */
-    public static RecipeStore getInstance(Context context)
+    public static synchronized RecipeStore getInstance(Context context)
     {
     	if(instance == null)
     	{
@@ -336,7 +336,7 @@ public final class RecipeStore
     		// With no '_' the index is -1, so the whole key is kept.
     		catKey = catKey.substring(catKey.indexOf('_') + 1);
     		
-    		if(catKey.startsWith(mCat))
+    		if(catKey.startsWith(mCat.length() == 0 ? mCat : mCat + "_"))
     		{
     			int startIndex = mCat.length();
     			
@@ -370,7 +370,7 @@ public final class RecipeStore
     	{
     		String catKey = (String)recipeMap.getKey();
     		
-    		if(catKey.startsWith(mCat))
+    		if(catKey.startsWith(mCat.length() == 0 ? mCat : mCat + "_"))
     		{
     			int startIndex = mCat.length();
     			
@@ -421,6 +421,20 @@ public final class RecipeStore
         catch(ClassNotFoundException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+        	if(ouis != null)
+        	{
+        		try
+        		{
+        			ouis.close();
+        		}
+        		catch(IOException e)
+        		{
+        			e.printStackTrace();
+        		}
+        	}
         }
         
         return recipe;

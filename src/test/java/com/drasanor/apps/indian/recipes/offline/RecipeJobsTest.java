@@ -84,6 +84,8 @@ public class RecipeJobsTest {
 
 	@Test
 	public void allRecipesListsEveryRecipeByName() throws Exception {
+		// Restored after process death with no path: the screen closes instead of crashing.
+		assertTrue(Robolectric.buildActivity(DrasanorCategoryRecipeActivity.class).setup().get().isFinishing());
 		DrasanorCategoryRecipeActivity list = openFromHome(R.id.allrecipegroup);
 		assertEquals(Arrays.asList("Chole", "Jeera Rice", "Lemon Rice", "Masala Dosa", "Medu Vada", "Palak Paneer",
 				"Sambar", "Samosa"), rows(list, R.id.recipelist));
@@ -181,11 +183,14 @@ public class RecipeJobsTest {
 
 		AppHost.newProcess("app-cert.der");
 		assertFalse(RecipeStore.getInstance(view).isFavorite(id));
+		// Restored after process death with no recipe id: the screen closes instead of crashing.
+		assertTrue(Robolectric.buildActivity(DrasanorRecipeViewActivity.class).setup().get().isFinishing());
 	}
 
 	@Test
 	public void favouritesShowTheEmptyTextThenTheFavouritesOnReturn() throws Exception {
 		AppHost.runSplash(home);
+		DrasanorCategoryRecipeActivity.categoryPath = "North Indian_Main Course_Curries";
 		home.findViewById(R.id.byfavtext).performClick();
 		ActivityController<DrasanorFavRecipeActivity> favourites = AppHost.startNextController(home);
 		ListView list = (ListView) favourites.get().findViewById(R.id.recipelist);
@@ -193,6 +198,7 @@ public class RecipeJobsTest {
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals(favourites.get().getString(R.string.nofav), empty.getText().toString());
+		assertEquals("", breadcrumb(favourites.get()));
 
 		favourites.pause();
 		DrasanorRecipeViewActivity.recipeId = "106";
