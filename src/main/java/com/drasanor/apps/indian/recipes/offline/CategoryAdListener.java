@@ -3,9 +3,9 @@ package com.drasanor.apps.indian.recipes.offline;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class CategoryAdListener extends a_2 {
+final class CategoryAdListener extends AdListener {
 
     private final LinearLayout adContainer;
     
@@ -17,9 +17,9 @@ final class CategoryAdListener extends a_2 {
      * Shows the ad holder that onCreate hid, then runs the base callback.
      */
     @Override
-    public final void a() {
+    public final void onAdLoaded() {
 	adContainer.setVisibility(View.VISIBLE);
-	super.a();
+	super.onAdLoaded();
     }
 
 }

@@ -13,8 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 	public static String categoryPath = null;
 
 
-	private com.google.android.gms.ads.e adView;
+	private AdView adView;
 
 	/**
 	 * Builds a new adapter on each call, so any filter typed earlier is dropped.
@@ -77,19 +78,20 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 			return;
 		}
 		
-		adView = new com.google.android.gms.ads.e(this);
-		adView.a(com.google.android.gms.ads.d.a);
-		adView.a("ca-app-pub-0000000000000000/0000000000");
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
 		adHolder.addView(adView);
-		// Stays hidden until the ad listener's a() callback makes it visible.
+		// Stays hidden until the ad listener's onAdLoaded() callback makes it visible.
 		adHolder.setVisibility(View.GONE);
 
-		b_2 adRequest = new c_2().a(b_2.a).a();
-		adView.a(new CategoryAdListener(this, adHolder));
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		adView.setAdListener(new CategoryAdListener(this, adHolder));
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		repository = RecipeStore.getInstance(this);
 		recipeList = (ListView) findViewById(R.id.recipelist);
 		populateList();
@@ -122,7 +124,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -141,7 +143,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -151,7 +153,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 

@@ -12,15 +12,16 @@ import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Home screen with four menu entries. Pressing back may ask for a rating before leaving.
  */
 public class DrasanorMainActivity extends Activity {
 
-	private com.google.android.gms.ads.e adView;
+	private AdView adView;
 
 	/**
 	 * Runs the base back behaviour directly and skips the rating check in onBackPressed. This lets
@@ -72,18 +73,19 @@ public class DrasanorMainActivity extends Activity {
 			startActivity(new Intent(this, DrasanorSplashActivity.class));
 		}
 
-		adView = new com.google.android.gms.ads.e(this);
-		adView.a(com.google.android.gms.ads.d.a);
-		adView.a("ca-app-pub-0000000000000000/0000000000");
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 
-		b_2 adRequest = new c_2().a(b_2.a).a();
-		adView.a(new MainAdListener(this, adHolder));
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		adView.setAdListener(new MainAdListener(this, adHolder));
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		// Section indexes 0 to 3 must match the cases in MenuClickListener. Each entry's group,
 		// image and text share one listener, so tapping any of them opens the section.
@@ -115,7 +117,7 @@ public class DrasanorMainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -125,7 +127,7 @@ public class DrasanorMainActivity extends Activity {
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -136,7 +138,7 @@ public class DrasanorMainActivity extends Activity {
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 }

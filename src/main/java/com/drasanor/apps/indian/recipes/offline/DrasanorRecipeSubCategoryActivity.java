@@ -10,8 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +32,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 	protected List items = null;
 
 	private StringListAdapter adapter = null;
-	private com.google.android.gms.ads.e adView;
+	private AdView adView;
 
 	// Counts the '_' separators after the first character; the separator argument is not used.
 	public static int countUnderscores(char separator, String category) {
@@ -97,18 +98,19 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		adView = new com.google.android.gms.ads.e(this);
-		adView.a(com.google.android.gms.ads.d.a);
-		adView.a("ca-app-pub-0000000000000000/0000000000");
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 
-		b_2 adRequest = new c_2().a(b_2.a).a();
-		adView.a(new SubCategoryAdListener(this, adHolder));
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		adView.setAdListener(new SubCategoryAdListener(this, adHolder));
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 	}
 
@@ -117,7 +119,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -151,7 +153,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -162,7 +164,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 

@@ -8,8 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shows the one recipe chosen through the static recipeId. The star icon toggles its favorite
@@ -26,7 +27,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 
 	private ImageView favouriteIcon;
 
-	private com.google.android.gms.ads.e adView;
+	private AdView adView;
 
 	@Override
 	public void onClick(View view) {
@@ -74,18 +75,19 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 
 		favouriteIcon.setOnClickListener(this);
 
-		adView = new com.google.android.gms.ads.e(this);
-		adView.a(com.google.android.gms.ads.d.a);
-		adView.a("ca-app-pub-0000000000000000/0000000000");
+		adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
 		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 
-		b_2 adRequest = new c_2().a(b_2.a).a();
-		adView.a(new RecipeViewAdListener(this, adHolder));
+		AdRequest adRequest = new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
+		adView.setAdListener(new RecipeViewAdListener(this, adHolder));
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	
@@ -93,7 +95,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -103,7 +105,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 	public void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -114,7 +116,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 

@@ -3,9 +3,9 @@ package com.drasanor.apps.indian.recipes.offline;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class SubCategoryAdListener extends a_2
+final class SubCategoryAdListener extends AdListener
 {
     private final LinearLayout layout;
 
@@ -16,12 +16,12 @@ final class SubCategoryAdListener extends a_2
     }
 
     /**
-     * Makes the ad container visible before handing over to the superclass's a().
+     * Makes the ad container visible before handing over to the superclass's onAdLoaded().
      */
     @Override
-    public final void a()
+    public final void onAdLoaded()
     {
         this.layout.setVisibility(View.VISIBLE);
-        super.a();
+        super.onAdLoaded();
     }
 }

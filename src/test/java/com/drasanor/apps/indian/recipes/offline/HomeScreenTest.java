@@ -110,6 +110,6 @@ public class HomeScreenTest {
 	public void adHolderShowsOnceTheBannerLoads() {
 		LinearLayout holder = (LinearLayout) home.findViewById(R.id.adholder);
 		assertEquals(View.VISIBLE, holder.getVisibility());
-		assertTrue(holder.getChildAt(0) instanceof com.google.android.gms.ads.e);
+		assertTrue(holder.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
 	}
 }

@@ -6,53 +6,53 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public final class e extends View {
+public final class AdView extends View {
 
-	private a_2 listener;
+	private AdListener listener;
 
 	private String unitId;
 
 	private boolean paused;
 
-	public e(Context context) {
+	public AdView(Context context) {
 		super(context);
 		setBackgroundColor(Color.GRAY);
 	}
 
 	/** Sets the banner size. */
-	public void a(d size) {
+	public void setAdSize(AdSize size) {
 		setMinimumHeight((int) (size.height * getResources().getDisplayMetrics().density));
 	}
 
 	/** Sets the ad unit id. */
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		unitId = adUnitId;
 	}
 
 	/** Sets the listener. */
-	public void a(a_2 adListener) {
+	public void setAdListener(AdListener adListener) {
 		listener = adListener;
 	}
 
 	/** Loads an ad for the request. */
-	public void a(b_2 request) {
+	public void loadAd(AdRequest request) {
 		if (listener != null && unitId != null && !paused) {
-			listener.a();
+			listener.onAdLoaded();
 		}
 	}
 
 	/** Destroys the banner: no later load reports back. */
-	public void a() {
+	public void destroy() {
 		listener = null;
 	}
 
 	/** Pauses the banner. */
-	public void b() {
+	public void pause() {
 		paused = true;
 	}
 
 	/** Resumes the banner. */
-	public void c() {
+	public void resume() {
 		paused = false;
 	}
 }
