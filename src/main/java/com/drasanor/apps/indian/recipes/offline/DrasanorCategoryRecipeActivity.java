@@ -82,7 +82,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
+		LinearLayout adHolder = findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		// Stays hidden until the ad listener's onAdLoaded() callback makes it visible.
 		adHolder.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 
 		adView.loadAd(adRequest);
 		repository = RecipeStore.getInstance(this);
-		recipeList = (ListView) findViewById(R.id.recipelist);
+		recipeList = findViewById(R.id.recipelist);
 		populateList();
 		recipeList.setOnItemClickListener(this);
 		recipeList.requestFocusFromTouch();
@@ -102,7 +102,7 @@ public class DrasanorCategoryRecipeActivity extends Activity implements
 		// The all-recipes path gets no breadcrumb and keeps the all-recipes title.
 		if (categoryPath != null
 				&& !"All Recipes_All Recipes_All Recipes".equals(categoryPath)) {
-			LinearLayout bread = (LinearLayout) findViewById(R.id.bread);
+			LinearLayout bread = findViewById(R.id.bread);
 			TextView path = new TextView(this);
 			path.setText(categoryPath.replace('_', '/'));
 			path.setTextAppearance(this,

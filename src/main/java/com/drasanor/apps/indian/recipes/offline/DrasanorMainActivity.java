@@ -45,20 +45,18 @@ public class DrasanorMainActivity extends Activity {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View skipView = inflater.inflate(R.layout.checkbox, null);
 
-			CheckBox checkBox = (CheckBox) skipView.findViewById(R.id.skip);
+			CheckBox checkBox = skipView.findViewById(R.id.skip);
 			alertDialog.setView(skipView);
 			alertDialog.setTitle("Rate us!");
 			alertDialog.setMessage(Html
 					.fromHtml("If you like our app, support us by rating us."));
 			// The positive button is "Rate Later" and the negative is "Rate Now". The listeners
 			// decide what gets saved, not the button roles.
-			AlertDialog.Builder alertDialog1 = alertDialog.setPositiveButton(
-					"Rate Later", new RateLaterListener(this, editor, checkBox));
+			alertDialog.setPositiveButton("Rate Later", new RateLaterListener(this, editor, checkBox));
 
-			alertDialog1.setNegativeButton("Rate Now", new RateNowListener(this,
-					editor));
+			alertDialog.setNegativeButton("Rate Now", new RateNowListener(this, editor));
 
-			alertDialog1.show();
+			alertDialog.show();
 		}
 	}
 
@@ -77,7 +75,7 @@ public class DrasanorMainActivity extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
+		LinearLayout adHolder = findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 

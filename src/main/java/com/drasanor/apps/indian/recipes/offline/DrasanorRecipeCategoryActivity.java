@@ -34,22 +34,18 @@ public class DrasanorRecipeCategoryActivity extends DrasanorRecipeSubCategoryAct
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		String item = (String) items.get(position);
 		if (category.length() != 0) {
-			item = new StringBuilder(String.valueOf(category)).append('_')
-					.append(item).toString();
+			item = category + '_' + item;
 		}
 		int countUnderscores = countUnderscores('_', item);
 		// One separator means two levels, for example "X_Y". It becomes "All Recipes_X_Y", so the
 		// recipe list gets a three-part path like the one from the cuisine browser.
 		if (countUnderscores == 1) {
-			DrasanorCategoryRecipeActivity.categoryPath = new StringBuilder(String.valueOf("All Recipes"))
-					.append('_').append(item).toString();
+			DrasanorCategoryRecipeActivity.categoryPath = "All Recipes_" + item;
 			startActivity(new Intent(this, DrasanorCategoryRecipeActivity.class));
-			return;
 		} else {
 			Intent i = new Intent(this, DrasanorRecipeCategoryActivity.class);
 			i.putExtra("Category", item);
 			startActivity(i);
-			return;
 		}
 	}
 

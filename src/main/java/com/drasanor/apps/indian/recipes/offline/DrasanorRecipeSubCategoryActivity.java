@@ -72,7 +72,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		// An empty path is the top level and shows no breadcrumb.
 		if (category.trim().length() > 0) {
 
-			LinearLayout bread = (LinearLayout) findViewById(R.id.bread);
+			LinearLayout bread = findViewById(R.id.bread);
 			TextView path = new TextView(this);
 			path.setText(category.replace('_', '/'));
 			String titleString = category.replace('_', '/');
@@ -91,7 +91,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		}
 
 		repository = RecipeStore.getInstance(this);
-		ListView listView = (ListView) findViewById(R.id.categorylist);
+		ListView listView = findViewById(R.id.categorylist);
 		listView.setDividerHeight(0);
 		items = loadItems();
 		adapter = new StringListAdapter(items, this);
@@ -102,7 +102,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
+		LinearLayout adHolder = findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 
@@ -131,8 +131,7 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		String item = (String) items.get(position);
 		// At the top level the item is the whole path. Deeper down, it is appended after '_'.
 		if (category.length() != 0) {
-			item = new StringBuilder(String.valueOf(category)).append('_')
-					.append(item).toString();
+			item = category + '_' + item;
 		}
 		int countUnderscores = countUnderscores('_', item);
 		// Two separators, as in "A_B_C", is full depth, and that path goes to the recipe list as
@@ -140,12 +139,10 @@ public class DrasanorRecipeSubCategoryActivity extends Activity implements
 		if (countUnderscores == 2) {
 			DrasanorCategoryRecipeActivity.categoryPath = item;
 			startActivity(new Intent(this, DrasanorCategoryRecipeActivity.class));
-			return;
 		} else {
 			Intent i = new Intent(this, DrasanorRecipeSubCategoryActivity.class);
 			i.putExtra("Category", item);
 			startActivity(i);
-			return;
 		}
 	}
 

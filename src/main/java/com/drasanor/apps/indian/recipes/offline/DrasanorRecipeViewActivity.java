@@ -36,7 +36,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 		// follows the store.
 		if (repository.isFavorite(recipeId)) {
 			repository.removeFavorite(recipeId);
-			 favouriteIcon.setImageResource(R.drawable.star_unselected);
+			favouriteIcon.setImageResource(R.drawable.star_unselected);
 		} else {
 			repository.addFavorite(recipeId);
 			favouriteIcon.setImageResource(R.drawable.star_selected);
@@ -64,7 +64,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 		((TextView) findViewById(R.id.ingredients)).setText(recipe[4]);
 		((TextView) findViewById(R.id.procedure)).setText(recipe[5]);
 
-		favouriteIcon = (ImageView) findViewById(R.id.favouriteicon);
+		favouriteIcon = findViewById(R.id.favouriteicon);
 
 		// The star starts in the state stored for this recipe.
 		if (repository.isFavorite(recipeId)) {
@@ -79,7 +79,7 @@ public class DrasanorRecipeViewActivity extends Activity implements View.OnClick
 		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		LinearLayout adHolder = (LinearLayout) findViewById(R.id.adholder);
+		LinearLayout adHolder = findViewById(R.id.adholder);
 		adHolder.addView(adView);
 		adHolder.setVisibility(View.GONE);
 

@@ -44,8 +44,6 @@ public final class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     public final void removeFavourite(String recipeId) {
-	ContentValues values = new ContentValues(1);
-	values.put("TavelaRecipeID", recipeId);
 	SQLiteDatabase db = getWritableDatabase();
 	// Deletes every row with this id, so duplicates go together.
 	db.delete("favorites", "TavelaRecipeID=?", new String[] { recipeId });

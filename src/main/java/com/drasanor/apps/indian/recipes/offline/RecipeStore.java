@@ -16,7 +16,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -163,8 +162,6 @@ public final class RecipeStore
 	        Collections.sort(allRecipes, new RecipeNameComparator());
 	        
 	        System.out.println("Recipes Iterated in " + (System.currentTimeMillis() - start));
-	        
-	        start = System.currentTimeMillis();
 	        
         }
         catch(StreamCorruptedException e)
@@ -480,7 +477,7 @@ public final class RecipeStore
 			
 			if(matchRequired)
 			{
-				result.addAll((Collection)recipeMap.getValue());
+				result.addAll(recipeMap.getValue());
 			}
 		}
 		
