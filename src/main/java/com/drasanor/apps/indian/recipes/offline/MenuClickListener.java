@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Opens one of the four home sections. The index comes from DrasanorMainActivity.
  */
-final class MenuClickListener implements android.view.View.OnClickListener {
+final class MenuClickListener implements View.OnClickListener {
 
     private DrasanorMainActivity activity = null;
 
     private int section = 0;
 
-    public MenuClickListener(DrasanorMainActivity activity2, int sectionIndex) {
-	activity = activity2;
+    public MenuClickListener(DrasanorMainActivity mainActivity, int sectionIndex) {
+	activity = mainActivity;
 	section = sectionIndex;
     }
 

@@ -116,7 +116,7 @@ public final class RecipeStore
         {
     		this.context = context;
     		
-    		Map cRMap = null;
+    		Map catRecipeMap = null;
 	    	
     		long start = System.currentTimeMillis();
         	System.out.println("loading idRecMap");
@@ -129,9 +129,9 @@ public final class RecipeStore
 	        start = System.currentTimeMillis();
 	        
 	        System.out.println("loading catRecipeMap");
-	        // cRMap maps each category key to a Set of Integer recipe ids.
+	        // catRecipeMap maps each category key to a Set of Integer recipe ids.
 	        ins = openObjectStream("catRecipeMap.xml");
-	        cRMap = (Map)ins.readObject();
+	        catRecipeMap = (Map)ins.readObject();
 	        ins.close();
 	        
 	        System.out.println("loaded catRecipeMap in " + (System.currentTimeMillis() - start));
@@ -142,7 +142,7 @@ public final class RecipeStore
 	        this.allRecipes = new ArrayList();
 	        
 	        System.out.println("Iterating Recipes");
-	        for(Entry entry : (Set<Entry>)cRMap.entrySet())
+	        for(Entry entry : (Set<Entry>)catRecipeMap.entrySet())
 	        {
 	        	List dishes = new ArrayList(((Set)entry.getValue()).size());
 	        	
@@ -396,12 +396,12 @@ public final class RecipeStore
     {
     	String[] recipe = new String[0];
     	
-    	ObjectInputStream ouis = null;
+    	ObjectInputStream ois = null;
         try 
         {
-        	ouis = openObjectStream(recipeId + ".xml");
+        	ois = openObjectStream(recipeId + ".xml");
     		
-        	recipe = (String[])ouis.readObject();
+        	recipe = (String[])ois.readObject();
         }
         catch(StreamCorruptedException e)
         {
@@ -421,11 +421,11 @@ public final class RecipeStore
         }
         finally
         {
-        	if(ouis != null)
+        	if(ois != null)
         	{
         		try
         		{
-        			ouis.close();
+        			ois.close();
         		}
         		catch(IOException e)
         		{
@@ -459,23 +459,23 @@ public final class RecipeStore
 			String maincat = tknzr.nextToken();
 			String subcat = tknzr.nextToken();
 			
-			boolean matchRequired = true;
+			boolean matches = true;
 			
 			// The first mismatching part excludes the key, and later parts are not checked.
 			if(!filterRegion.equals(region) && !"All Recipes".equals(filterRegion))
 			{
-				matchRequired = false;
+				matches = false;
 			}
 			else if(!filterMainCategory.equals(maincat) && !"All Recipes".equals(filterMainCategory))
 			{
-				matchRequired = false;
+				matches = false;
 			}
 			else if(!filterSubCategory.equals(subcat) && !"All Recipes".equals(filterSubCategory))
 			{
-				matchRequired = false;
+				matches = false;
 			}
 			
-			if(matchRequired)
+			if(matches)
 			{
 				result.addAll(recipeMap.getValue());
 			}

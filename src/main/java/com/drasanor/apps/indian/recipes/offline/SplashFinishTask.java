@@ -4,9 +4,9 @@ final class SplashFinishTask implements Runnable
 {
     private SplashLoaderThread thread;
 
-    SplashFinishTask(SplashLoaderThread slThread)
+    SplashFinishTask(SplashLoaderThread loaderThread)
     {
-        this.thread = slThread;
+        this.thread = loaderThread;
     }
 
     /**

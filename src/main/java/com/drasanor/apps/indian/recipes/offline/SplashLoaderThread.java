@@ -4,9 +4,9 @@ final class SplashLoaderThread extends Thread
 {
     DrasanorSplashActivity activity;
 
-    SplashLoaderThread(DrasanorSplashActivity rRecSplashScreen)
+    SplashLoaderThread(DrasanorSplashActivity splashActivity)
     {
-        this.activity = rRecSplashScreen;
+        this.activity = splashActivity;
     }
 
     @Override
